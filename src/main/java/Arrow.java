@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * An arrow sprite whose frame is picked by game.loopCount; from loopCount 5 on, a stuck arrow is
- * drawn with the object image instead.
+ * An arrow sprite whose frame is picked by game.bloodCounterTimer; from bloodCounterTimer 5 on, a
+ * stuck arrow is drawn with the object image instead.
  */
 public final class Arrow 
 {
@@ -41,7 +41,7 @@ public final class Arrow
  // drawing of the arrow according it's appearance from source arrowImage.getWidth()/4 its  
  //   dividing the imahe into 4 parts and parameter of the function drawFrame it takes 
  //source X position of the image, source y position of the image, width , height of the image
-            if( game.loopCount < 2 )
+            if( game.bloodCounterTimer < 2 )
             {
                 System.out.println("in first loop");
                 // With a 200 px wide strip each frame is 50 px, so the four frames start at x 0,
@@ -49,29 +49,29 @@ public final class Arrow
                 drawFrame( g, x, y, arrowImage, 0, 0, arrowImage.getWidth()/4, arrowImage.getHeight() );
             }
             
-            else if( game.loopCount >= 2 && game.loopCount < 3 ) 
+            else if( game.bloodCounterTimer >= 2 && game.bloodCounterTimer < 3 ) 
             {
                 System.out.println("in second loop");
                 drawFrame( g, x, y, arrowImage, arrowImage.getWidth()/4, 0, arrowImage.getWidth()/4, arrowImage.getHeight() );
             }
             
-            else if(game.loopCount >= 3 && game.loopCount < 4 ) 
+            else if(game.bloodCounterTimer >= 3 && game.bloodCounterTimer < 4 ) 
             {
                 System.out.println("in third loop");
                 drawFrame( g, x, y, arrowImage, (arrowImage.getWidth()/4)<<1, 0, arrowImage.getWidth()/4, arrowImage.getHeight() );
             }
-            else if( game.loopCount >= 4 && game.loopCount < 5 ) 
+            else if( game.bloodCounterTimer >= 4 && game.bloodCounterTimer < 5 ) 
             {
                 System.out.println("in fourth loop");
                 drawFrame( g, x, y, arrowImage, (arrowImage.getWidth()/4)*3, 0, arrowImage.getWidth()/4, arrowImage.getHeight() );
             }
-            else if( game.loopCount >= 5 )//for ground when arrow will hit the ground
+            else if( game.bloodCounterTimer >= 5 )//for ground when arrow will hit the ground
             {
-                if( game.arrowStuck )
+                if( game.stuck )
                {               
-                     // Drawing the stuck arrow clears game.firing, so this draw call ends the
+                     // Drawing the stuck arrow clears game.fire, so this draw call ends the
                      // shot.
-                     game.firing = false;
+                     game.fire = false;
                     // The object is drawn 10 px lower than the arrow frames.
                     drawFrame( g, x, y+10, objectImage, 0, 0, objectImage.getWidth(), objectImage.getHeight() );
                 }

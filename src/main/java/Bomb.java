@@ -21,9 +21,9 @@ public final class Bomb
         game = gs;
         active = true;
         
-        x = game.submarineX;
+        x = game.subX;
         // Starts 16 px below the submarine position.
-        y = game.submarineY + 16;
+        y = game.subY + 16;
     }
     
     public final void draw( Graphics g ) 

@@ -11,7 +11,7 @@ public final class Enemy
 {
     private GameScreen game;
     
-    boolean alive = false;
+    boolean active = false;
     private boolean movingLeft = false;
 
     int x;
@@ -27,8 +27,8 @@ public final class Enemy
     private int redBubbleY;
     private int redBubbleCounter = 0;
     
-    int brickX;
-    int brickY;
+    int wallX;
+    int wallY;
     
     private static Image enemyImage = null;
     private static Image bubble2Image = null;
@@ -40,7 +40,7 @@ public final class Enemy
     public Enemy( GameScreen gs, int enemyType ) 
     {
         game = gs;
-        alive = true;
+        active = true;
         
         // Both branches start at x 320; only the movingLeft flag differs.
         if(  ( randomBelow(50) %2 ) == 0 ) 
@@ -66,8 +66,8 @@ public final class Enemy
         bubbleY = randomBelow( 210 );
         
         // The red bubble starts 10 px up and left of the submarine.
-        redBubbleX = game.submarineX - 10;
-        redBubbleY = game.submarineY - 10;
+        redBubbleX = game.subX - 10;
+        redBubbleY = game.subY - 10;
         
      
     }
@@ -94,7 +94,7 @@ public final class Enemy
             brickImage = loadImage( "/brick_1.png" );
         }
         
-        if( alive == true ) 
+        if( active == true ) 
         {
             switch( enemyType ) 
             {
@@ -119,7 +119,7 @@ public final class Enemy
                     break;
                     
                 case 3:
-                    g.drawImage( brickImage, brickX, brickY, Graphics.LEFT | Graphics.TOP );
+                    g.drawImage( brickImage, wallX, wallY, Graphics.LEFT | Graphics.TOP );
                     break;
             }
         }
@@ -127,7 +127,7 @@ public final class Enemy
     
     public final void move( int enemyType ) 
     {
-        if( alive == true ) 
+        if( active == true ) 
         {
             switch( enemyType ) 
             {
@@ -156,7 +156,7 @@ public final class Enemy
                     // Dies once it is 21 px or more past the zero edge.
                     if(x<= -21 )
                     {
-                    alive= false;
+                    active= false;
                     }
                 }
                 else 
@@ -180,7 +180,7 @@ public final class Enemy
                     }
                     if(x<= -21 )
                     {
-                    alive= false;
+                    active= false;
                     }
                 }
                 break;
@@ -194,12 +194,12 @@ public final class Enemy
                 else 
                 {
                     bubbleCounter = 0;
-                    alive = false;
+                    active = false;
                 }
                 break;
             
                 case 2:
-                // The red bubble rises 35 updates, then dies and sets game.bombDropped.
+                // The red bubble rises 35 updates, then dies and sets game.isDropped.
                 if( redBubbleCounter < 35 ) 
                 {
                     redBubbleCounter++;
@@ -208,17 +208,17 @@ public final class Enemy
                 else 
                 {
                     redBubbleCounter = 0;
-                    alive = false;                    
-                    game.bombDropped = true;
+                    active = false;                    
+                    game.isDropped = true;
                 }
                 break;   
                 case 3:
-                        // The brick rises 2 px per move until y reaches -50; brickX and brickY are
+                        // The brick rises 2 px per move until y reaches -50; wallX and wallY are
                         // set by the caller, the constructor leaves them 0.
-                        brickY -=2;                    
-                        if( brickY <= -50 )
+                        wallY -=2;                    
+                        if( wallY <= -50 )
                         {
-                            alive = false;
+                            active = false;
                         }
                 break;
                 

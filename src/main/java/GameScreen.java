@@ -1182,7 +1182,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     for (int i9 = 0; i9 < this.numMaxRocks; ++i9) {
                         if (this.rocks[i9] != null) {
                             Rock rock = this.rocks[i9];
-                            gc.drawImage(rock.image, rock.x, rock.y, 0);
+                            gc.drawImage(rock.rockImage, rock.x, rock.y, 0);
                         }
                     }
 
@@ -1414,7 +1414,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                     if (shot.y >= 240) {
                                         shot.active = false;
                                     }
-                                    if (shot.x <= -DirectionArrow.image.getWidth()) {
+                                    if (shot.x <= -DirectionArrow.leftArrowImage.getWidth()) {
                                         shot.active = false;
                                     }
                                     break;
@@ -1562,7 +1562,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                         if (this.fire && this.shootFlag)
                         {
-                            if (!this.seek.fired && this.seek != null && this.seek.active) {
+                            if (!this.seek.finished && this.seek != null && this.seek.active) {
                                 this.seek.update();
                             }
 
@@ -2398,7 +2398,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 if (current.active) {
                     try {
                         if (current.animOffset == 0) {
-                            gc.drawImage(Heart.image, current.x, current.y, 0);
+                            gc.drawImage(Heart.heartImage, current.x, current.y, 0);
                         } else if (current.animOffset > 0) {
                             try {
                                 if (Heart.cloudImage == null) {

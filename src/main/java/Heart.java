@@ -9,10 +9,10 @@ public final class Heart
     
     boolean active = false;
     static Image heartImage;
-    static Image heartImage2;
+    static Image cloudImage;
     int x = 0;
     int y = 0;
-    int offset = 0;
+    int animOffset = 0;
     private Random random = new Random();
     
     public Heart( GameScreen gs ) 
@@ -20,7 +20,7 @@ public final class Heart
         game = gs;
         active = true;
         
-        offset = 0;
+        animOffset = 0;
         
         try 
         {

@@ -10,7 +10,7 @@ public final class Rock                            // a single rock placed on a 
     int height = 0;
         
    /**
-    * i is the row and j the column; x steps by gs.startY per column and y starts at gs.laneX plus
+    * i is the row and j the column; x steps by gs.startY per column and y starts at gs.leftX plus
     * i times gs.midY. With startY 40, column 2 gives x 80.
     */
    public Rock( GameScreen gs,int i,int j)
@@ -34,7 +34,7 @@ public final class Rock                            // a single rock placed on a 
        // position from the column j and row i
        
        x = (j*gs.startY) ;                  
-       y = gs.laneX + ((i*gs.midY));
+       y = gs.leftX + ((i*gs.midY));
        
     
    }

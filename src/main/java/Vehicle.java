@@ -34,8 +34,8 @@ public final class Vehicle
     
     int type = 0; 
     
-    int dogRightFrame = 0;
-    int dogFrame = 0;
+    int frameRight = 0;
+    int frameLeft = 0;
     
     private Random random = new Random();
     
@@ -298,11 +298,11 @@ public final class Vehicle
                     case 6:                        
                         // Frame index times a third of the sheet width selects the frame shown
                         // through the clip.
-                        drawFrame( g, x, y, dogRightImage, (dogRightImage.getWidth()/3)*dogRightFrame, 0, dogRightImage.getWidth()/3, dogRightImage.getHeight() );
+                        drawFrame( g, x, y, dogRightImage, (dogRightImage.getWidth()/3)*frameRight, 0, dogRightImage.getWidth()/3, dogRightImage.getHeight() );
                         break;
                         
                     case 7:
-                        drawFrame( g, x, y, dogImage, (dogImage.getWidth()/3)*dogFrame, 0, dogImage.getWidth()/3, dogImage.getHeight() );
+                        drawFrame( g, x, y, dogImage, (dogImage.getWidth()/3)*frameLeft, 0, dogImage.getWidth()/3, dogImage.getHeight() );
                     break;
                 }
             }
