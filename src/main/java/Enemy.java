@@ -99,8 +99,8 @@ public final class Enemy
             switch( enemyType ) 
             {
                 case 0:
-                    // y is used as the horizontal and x as the vertical screen position
-                    drawFrame( g, y, x, enemyImage, enemyImage.getWidth()/4 * animFrame, 0, enemyImage.getWidth()/4, enemyImage.getHeight() );
+                    // x is the horizontal and y the vertical screen position
+                    drawFrame( g, x, y, enemyImage, enemyImage.getWidth()/4 * animFrame, 0, enemyImage.getWidth()/4, enemyImage.getHeight() );
                     // animFrame cycles 0, 1, 2 and advances once per draw, not per move.
                     animFrame++;
 
