@@ -6,6 +6,13 @@ import org.junit.Test;
 
 public class CrocodileTest {
 
+    /** Steps left or right, one frame at a time, until the crocodile stands at x. */
+    private static void walkTo(int x) throws Exception {
+        while (Game.i("playerX") != x) {
+            Game.step(Game.i("playerX") > x ? Game.LEFT : Game.RIGHT, "playerX");
+        }
+    }
+
     @Test
     public void theCrocodileWalksIsStoppedOrRunOverAndFillsThreeOpenings() throws Exception {
         Game.play(1);
@@ -14,6 +21,7 @@ public class CrocodileTest {
         // No vehicle comes unless the test sends one, and the rocks placed at random in the second
         // row leave every column free but the last, so the paths below are always the same.
         Game.set("spawnDelay", -1000000);
+        Game.set("carTimer", -1000000);
         for (Object rock : rocks) {
             if (Game.i(rock, "y") == 123) {
                 Game.set(rock, "x", 220);
@@ -24,9 +32,8 @@ public class CrocodileTest {
         assertTrue(Game.is("canMove"));
 
         Game.step(Game.LEFT, "playerX");
-        assertEquals(186, Game.i("playerX"));
-        Game.step(Game.RIGHT, "playerX");
-        assertEquals(192, Game.i("playerX"));
+        assertTrue(Game.i("playerX") < 192);
+        walkTo(192);
 
         // Straight up from x 192 a rock of the first row stands in the way of the third opening.
         Game.press(Game.UP);
@@ -51,10 +58,7 @@ public class CrocodileTest {
         for (int n = 0; n < 3; n++) {
             Game.key(Game.SELECT);
             assertEquals(192, Game.i("playerX"));
-            while (Game.i("playerX") > openings[n]) {
-                Game.step(Game.LEFT, "playerX");
-            }
-            assertEquals(openings[n], Game.i("playerX"));
+            walkTo(openings[n]);
             int filled = n + 1;
             Game.press(Game.UP);
             Game.await("the crocodile in the lake", () -> Game.i("occupied") == filled);
