@@ -69,14 +69,19 @@ final class Game {
         }
     }
 
-    /** From the main menu, opens the help of the game at that place in Select Game, then plays it. */
-    static void play(int game) throws Exception {
+    /** From the main menu, opens the help of the game at that place in Select Game. */
+    static void help(int game) throws Exception {
         menu();
         key(SELECT);
         while (i("menuPos") != game) {
             key(DOWN);
         }
         key(SELECT);
+    }
+
+    /** Opens the game's help and plays the game. */
+    static void play(int game) throws Exception {
+        help(game);
         key(SELECT);
         await("the game in play", () -> i("mState") == 5 && i("gamastate") == 2);
     }

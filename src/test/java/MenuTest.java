@@ -96,12 +96,7 @@ public class MenuTest {
 
     @Test
     public void helpPagesDownAndUpThenStartsTheGameOrGoesBack() throws Exception {
-        Game.menu();
-        Game.key(Game.SELECT);
-        while (Game.i("menuPos") != 1) {
-            Game.key(Game.DOWN);
-        }
-        Game.key(Game.SELECT);
+        Game.help(1);
         Game.await("the help's down arrow", () -> Game.is("downArrow"));
         assertFalse(Game.is("upArrow"));
         Game.key(Game.DOWN);
@@ -115,8 +110,7 @@ public class MenuTest {
 
         Game.key(Game.SOFT_RIGHT);
         assertEquals(4, Game.i("mState"));
-        Game.key(Game.SELECT);
-        Game.key(Game.SELECT);
+        Game.help(1);
         assertEquals(0, Game.i("gamastate"));
         Game.key(Game.SELECT);
         assertEquals(2, Game.i("gamastate"));

@@ -11,9 +11,7 @@ public class OrientationTest {
     @Test
     public void anotherDisplaySizeShowsTheNoticeAndPausesTheGame() throws Exception {
         Game.start("240", "400");
-        Game.menu();
-        Game.key(Game.SELECT);
-        Game.key(Game.SELECT);
+        Game.help(0);
         Game.key(Game.SELECT);
         Game.await("the game paused to the menu", () -> Game.i("mState") == 4);
         assertTrue(Game.is("inResumeMenu"));

@@ -9,26 +9,24 @@ import org.junit.Test;
 
 public class SubmarineTest {
 
-    /** Lets the next enemy come now rather than after 80 frames, and returns it. */
-    private static Object enemy() throws Exception {
-        Object[] enemies = (Object[]) Game.get("enemies");
-        Object[] before = enemies.clone();
-        Game.set("stepCounter", 80);
-        Game.set("enemySpawnTimer", 30);
-        Game.await("an enemy", () -> {
-            for (int n = 0; n < enemies.length; n++) {
-                if (enemies[n] != before[n]) {
-                    return true;
-                }
-            }
-            return false;
-        });
+    /** The first enemy slot that holds another enemy than before, or null. */
+    private static Object changed(Object[] enemies, Object[] before) {
         for (int n = 0; n < enemies.length; n++) {
             if (enemies[n] != before[n]) {
                 return enemies[n];
             }
         }
         return null;
+    }
+
+    /** Lets the next enemy come now rather than after 80 frames, and returns it. */
+    private static Object enemy() throws Exception {
+        Object[] enemies = (Object[]) Game.get("enemies");
+        Object[] before = enemies.clone();
+        Game.set("stepCounter", 80);
+        Game.set("enemySpawnTimer", 30);
+        Game.await("an enemy", () -> changed(enemies, before) != null);
+        return changed(enemies, before);
     }
 
     /** Puts the enemy on the submarine and waits for the life it costs. */
