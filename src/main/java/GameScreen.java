@@ -2872,7 +2872,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             rs = RecordStore.openRecordStore("gameRMS", true);
             int n = rs.getNumRecords();
             switch (n) {
-                case 0: {
+                case 1: {
                     // record format: level#sound#gamestate#
                     String s = (retrieveData(rs))[0];
                     s.substring(0,s.indexOf('#'));

@@ -10,7 +10,7 @@ import org.microemu.MIDletBridge;
 public class ExitTest {
 
     @Test
-    public void exitSavesLevelSoundAndGameStateThenEndsTheMidlet() throws Exception {
+    public void exitSavesLevelSoundAndGameStateThenEndsTheMidletAndTheRecordReadsBack() throws Exception {
         Game.menu();
         Game.key(Game.DOWN);
         Game.key(Game.SELECT);
@@ -28,5 +28,11 @@ public class ExitTest {
         RecordStore store = RecordStore.openRecordStore("gameRMS", false);
         assertEquals(1, store.getNumRecords());
         assertEquals("1#1#2#", new String(store.getRecord(1)));
+        store.closeRecordStore();
+
+        // Resume in a new session reads the level back from the record.
+        Game.set("level", -1);
+        Game.call("loadData", new Class<?>[0]);
+        assertEquals(1, Game.i("level"));
     }
 }
