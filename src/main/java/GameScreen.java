@@ -1941,8 +1941,8 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         }
                     }
 
-                    // a column of walls appears every 75 ft
-                    if ((this.depth % 75) == 0 && this.depth > 5){
+                    // a column of walls appears every 75 ft, in the frame the depth reaches it
+                    if ((this.depth % 75) == 0 && this.depth > 5 && this.depthTimer == 1){
                         walls[0] = new Enemy(this, 3);
                         walls[0].wallX = 70;
                         walls[0].wallY = 240;

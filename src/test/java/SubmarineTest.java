@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -58,6 +59,20 @@ public class SubmarineTest {
         Game.await("the enemy blown up", () -> !Game.is(enemy, "active"));
         assertFalse(Game.is(bomb, "active"));
         assertEquals(3, Game.i("subLives"));
+
+        // At 75 ft a column of walls rises from the bottom, and it is made once, not every frame.
+        Object[] walls = (Object[]) Game.get("walls");
+        Game.set("depth", 74);
+        Game.set("depthTimer", 5);
+        Game.await("the walls", () -> walls[0] != null);
+        Object wall = walls[0];
+        int frame = Game.i("frame");
+        Game.await("a few frames", () -> Game.i("frame") >= frame + 4);
+        assertSame(wall, walls[0]);
+        assertTrue(Game.i(wall, "wallY") < 238);
+        for (Object w : walls) {
+            Game.set(w, "active", false);
+        }
 
         crash();
         crash();
