@@ -1831,9 +1831,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                         if (this.stepCounter >= 80 && !this.isBomberLoss) {
 
-                            // Enemies spawn only every 80 frames, and then only if the spawn
-                            // interval has also elapsed. Just one enemy is added, into the first
-                            // free slot.
+                            // No enemy comes in the first 80 frames; after that one comes each
+                            // time the spawn interval has elapsed. Just one enemy is added, into
+                            // the first free slot.
                             if (this.enemySpawnTimer >= 30 - this.spawnBoost) {
 
                                 for (int b = 0; b < this.maxEnemies; b++) {
@@ -1844,7 +1844,6 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 }
                                 this.enemySpawnTimer = 0;
                             }
-                            this.stepCounter = 0;
                         }
 
                     } catch (Exception e) {
