@@ -163,9 +163,9 @@ public final class Vehicle
                     e.printStackTrace();
                 }
                  
-                // The dog image is a frame strip, so the stored width is a fraction of the full
-                // sheet.
-                width = dogRightImage.getWidth()/4;
+                // The dog image is a strip of three frames, so the stored width is a third of the
+                // full sheet.
+                width = dogRightImage.getWidth()/3;
                 height = dogRightImage.getHeight();
                 
                 switch( randomBelow( 1 ) )
@@ -194,7 +194,7 @@ public final class Vehicle
                     e.printStackTrace();
                 }
                  
-                width = dogImage.getWidth()/4;
+                width = dogImage.getWidth()/3;
                 height = dogImage.getHeight();
 
                 switch( randomBelow( 2 ) ) 
