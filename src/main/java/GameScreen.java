@@ -2286,7 +2286,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 else {
                     this.animIndex = 0;
                 }
-            } else if((playerX >= 44 && playerX < 66 && !this.gate1) || (playerX >= 110 && playerX < 132 && !this.gate2) || (playerX >= 176 && playerX < 400 && !this.gate3)) {
+            } else if((playerX >= 44 && playerX < 66 && !this.gate1) || (playerX >= 110 && playerX < 132 && !this.gate2) || (playerX >= 176 && playerX < 198 && !this.gate3)) {
                 // animIndex climbs to 5 first, which plays the entering frames before the opening
                 // is registered.
                 if(this.animIndex < 5) {
