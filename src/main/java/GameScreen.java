@@ -4048,6 +4048,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             byte[] byteRead = new byte[c.readInt()];
 
             c.read(byteRead, 0, byteRead.length);
+            c.close();
 
             try
             {
