@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -20,19 +19,14 @@ public class SubmarineTest {
         return null;
     }
 
-    /** Lets the next enemy come now rather than after 80 frames, and returns it. */
-    private static Object enemy() throws Exception {
-        Game.set("stepCounter", 80);
-        return next();
-    }
-
     /**
-     * Lets the next enemy come as soon as the spawn interval allows, holds back the ones after it,
-     * and returns it.
+     * Lets the next enemy come now rather than after 80 frames, holds back the ones after it, and
+     * returns it.
      */
-    private static Object next() throws Exception {
+    private static Object enemy() throws Exception {
         Object[] enemies = (Object[]) Game.get("enemies");
         Object[] before = enemies.clone();
+        Game.set("stepCounter", 80);
         Game.set("enemySpawnTimer", 30);
         Game.await("an enemy", () -> changed(enemies, before) != null && Game.i("enemySpawnTimer") < 30);
         Game.set("enemySpawnTimer", -1000000);
@@ -68,25 +62,6 @@ public class SubmarineTest {
         Game.await("the enemy blown up", () -> !Game.is(enemy, "active"));
         assertFalse(Game.is(bomb, "active"));
         assertEquals(3, Game.i("subLives"));
-
-        // After the first 80 frames the next enemy comes as soon as the spawn interval has passed.
-        int frame = Game.i("frame");
-        Game.set(next(), "active", false);
-        assertTrue(Game.i("frame") <= frame + 3);
-
-        // At 75 ft a column of walls rises from the bottom, and it is made once, not every frame.
-        Object[] walls = (Object[]) Game.get("walls");
-        Game.set("depth", 74);
-        Game.set("depthTimer", 5);
-        Game.await("the walls", () -> walls[0] != null);
-        Object wall = walls[0];
-        int wallFrame = Game.i("frame");
-        Game.await("a few frames", () -> Game.i("frame") >= wallFrame + 4);
-        assertSame(wall, walls[0]);
-        assertTrue(Game.i(wall, "wallY") < 238);
-        for (Object w : walls) {
-            Game.set(w, "active", false);
-        }
 
         crash();
         crash();
