@@ -651,9 +651,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     public final void paint(Graphics gc) {
         gc.setColor(255, 255, 255);
         gc.fillRect(0,0, 400, 240);
-        // Font 64 is proportional face; style 0 is plain and 1 bold; size 8 is small, 0 medium and
-        // 16 large.
-        this.font = Font.getFont(64, 0, 8);
+        this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         gc.setFont(this.font);
         switch (mState) {
             case 0: {
@@ -707,7 +705,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             case 2: {
                 gc.setColor(0, 0, 0);
                 gc.fillRect(0, 0, 400, 240);
-                this.font = Font.getFont(64, 1, 16);
+                this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
                 gc.setFont(this.font);
                 gc.setColor(255, 0, 0);
                 gc.drawString("powered by ACME", 30, 120, 0);
@@ -897,7 +895,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 gc.setColor(0,0,0);
                 gc.fillRect(0, 0, 400, 240);
                 gc.setColor(255,255,255);
-                this.font = Font.getFont(64, 0, 8);
+                this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
                 gc.setFont(this.font);
                 this.textX = this.textLeft;
                 this.textY = this.textTop;
@@ -1350,7 +1348,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     this.drawButton(13, gc);
                 } else if (this.isAmor) {
                     gc.drawImage(cupidBG, 0, 0, 0);
-                    this.font = Font.getFont(64, 1, 0);
+                    this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
                     gc.setFont(font);
                     this.updateHearts(gc);
                     gc.setColor(0,0,0);
@@ -1540,7 +1538,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     gc.drawImage(grass, this.bgX, 240 - grass.getHeight(), 0);
                     gc.drawImage(grass, this.bg2, 240 - grass.getHeight(), 0);
                     gc.setColor(0,0,0);
-                    this.font = Font.getFont(64, 1, 8);
+                    this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
                     gc.setFont(this.font);
                     gc.fillRect(0, 0, 400, 22);
                     this.drawWrappedText("Target:"+this.targetScore,gc,2,3,1);
@@ -1744,7 +1742,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     gc.drawImage(subBg, 0, 0 , 0);
 
                     gc.setColor(255, 255, 255);
-                    this.font = Font.getFont(64, 1, 8);
+                    this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
                     gc.setFont(this.font);
 
                     ++this.frame;
@@ -2099,7 +2097,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     gc.drawImage(resultBg, 0, 0, 0);
-                    this.font = Font.getFont(64, 1, 0);
+                    this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
                     gc.setFont(font);
                     gc.setColor(0,0,0);
                     gc.drawString("Your Score:", 41,154, 0);
@@ -2670,7 +2668,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     }
 
     private void setupFont(Graphics gc) {
-        this.font = Font.getFont(64, 1, 0);
+        this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         gc.setFont(this.font);
         gc.setColor(255, 255, 255);
     }
@@ -3051,10 +3049,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
      */
     private void stopSound(int a) {
         try {
-            // 400 is Player.STARTED
             switch (a) {
                 case 0: {
-                    if(this.bgPlayer.getState() == 400) {
+                    if(this.bgPlayer.getState() == Player.STARTED) {
                         this.bgPlayer.stop();
                         this.bgPlayer.deallocate();
                         this.bgStream = null;
@@ -3062,7 +3059,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     break;
                 }
                 case 1: {
-                    if(this.levelSuccessPlayer.getState() == 400) {
+                    if(this.levelSuccessPlayer.getState() == Player.STARTED) {
                         this.levelSuccessPlayer.stop();
                         this.levelSuccessPlayer.deallocate();
                         this.levelSuccessStream = null;
@@ -3070,7 +3067,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     break;
                 }
                 case 2: {
-                    if(this.gameOverPlayer.getState() == 400) {
+                    if(this.gameOverPlayer.getState() == Player.STARTED) {
                         this.gameOverPlayer.stop();
                         this.gameOverPlayer.deallocate();
                         this.gameOverStream = null;
@@ -3079,7 +3076,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 }
 
                 case 3: {
-                    if(this.arrowHitPlayer.getState() == 400) {
+                    if(this.arrowHitPlayer.getState() == Player.STARTED) {
                         this.arrowHitPlayer.stop();
                         this.arrowHitPlayer.deallocate();
                         this.arrowHitStream = null;
@@ -3088,7 +3085,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 }
 
                 case 4: {
-                    if(this.runOverPlayer.getState() == 400) {
+                    if(this.runOverPlayer.getState() == Player.STARTED) {
                         this.runOverPlayer.stop();
                         this.runOverPlayer.deallocate();
                         this.runOverStream = null;
@@ -3097,7 +3094,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 }
 
                 case 5: {
-                    if(this.crocPlacedPlayer.getState() == 400) {
+                    if(this.crocPlacedPlayer.getState() == Player.STARTED) {
                         this.crocPlacedPlayer.stop();
                         this.crocPlacedPlayer.deallocate();
                         this.crocPlacedStream = null;
@@ -3106,22 +3103,22 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 }
 
                 case 6: {
-                    if(this.bgPlayer.getState() == 400) {
+                    if(this.bgPlayer.getState() == Player.STARTED) {
                         this.bgPlayer.stop();
                     }
-                    else if (this.gameOverPlayer.getState() == 400) {
+                    else if (this.gameOverPlayer.getState() == Player.STARTED) {
                         this.gameOverPlayer.stop();
                     }
-                    else if(this.levelSuccessPlayer.getState() == 400) {
+                    else if(this.levelSuccessPlayer.getState() == Player.STARTED) {
                         this.levelSuccessPlayer.stop();
                     }
-                    else if(this.runOverPlayer.getState() == 400) {
+                    else if(this.runOverPlayer.getState() == Player.STARTED) {
                         this.runOverPlayer.stop();
                     }
-                    else if(this.arrowHitPlayer.getState() == 400) {
+                    else if(this.arrowHitPlayer.getState() == Player.STARTED) {
                         this.arrowHitPlayer.stop();
                     }
-                    else if(this.crocPlacedPlayer.getState() == 400) {
+                    else if(this.crocPlacedPlayer.getState() == Player.STARTED) {
                         this.crocPlacedPlayer.stop();
                     }
                     break;
@@ -3346,7 +3343,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
     /**
      * Key codes: -1 up, -2 down, -3 left, -4 right, -5 select, -6 left soft key, -7 right soft
-     * key. 50, 56, 52, 54 and 53 are the keypad digits 2, 8, 4, 6 and 5.
+     * key.
      */
     public final void keyPressed(int n) {
         switch (this.mState) {
@@ -3364,7 +3361,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                     case -6:
                     case -5:
-                    case 53: {
+                    case KEY_NUM5: {
                         switch (this.menuPos) {
                             case 0: {
                                 this.isCroco = false;
@@ -3420,7 +3417,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         break;
                     }
                     case -2:
-                    case 56: {
+                    case KEY_NUM8: {
                         if(this.menuPos < 3) {
                             ++this.menuPos;
                         } else {
@@ -3430,7 +3427,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case -1:
-                    case 50: {
+                    case KEY_NUM2: {
                         if(this.menuPos > 0) {
                             --this.menuPos;
                         } else {
@@ -3450,7 +3447,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                     case -6:
                     case -5:
-                    case 53: {
+                    case KEY_NUM5: {
                         switch (this.mItemSel) {
                             case 0: {
                                 if(this.on) {
@@ -3530,7 +3527,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
 
                     case -2:
-                    case 56: {
+                    case KEY_NUM8: {
                         // Without Resume, the selection wraps within items 1–4. With Resume it
                         // wraps across 0–4.
                         if(!this.inResumeMenu) {
@@ -3548,7 +3545,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case -1:
-                    case 50: {
+                    case KEY_NUM2: {
                         if(!this.inResumeMenu){
                             if(this.mItemSel > 1)
                                 --this.mItemSel;
@@ -3585,7 +3582,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                             case -6:
                             case -5:
-                            case 53: {
+                            case KEY_NUM5: {
                                 this.gamastate = 2;
                                 if (this.isCroco) {
                                     this.startTime = System.currentTimeMillis();
@@ -3595,7 +3592,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             }
 
                             case -2:
-                            case 56: {
+                            case KEY_NUM8: {
                                 // Page down moves the visible window 10 lines down. The down arrow
                                 // is hidden once the next step would pass the last counted line.
                                 if (this.pageUp - 1 < maxLines) {
@@ -3611,7 +3608,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             }
 
                             case -1:
-                            case 50: {
+                            case KEY_NUM2: {
                                 // Page up moves the window 10 lines back. The up arrow is hidden
                                 // once the window returns to the first page.
                                 if (this.pageNumber > 0) {
@@ -3650,7 +3647,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                             case -6:
                             case -5:
-                            case 53: {
+                            case KEY_NUM5: {
                                 if (this.isCroco) {
                                     // The select key starts the next life, or the first one, after
                                     // input was locked. The two-minute clock restarts only while
@@ -3691,7 +3688,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 break;
                             }
 
-                            case 54:
+                            case KEY_NUM6:
                             case -4: {
                                 if(this.isCroco && !this.isDead && this.canMove) {
                                     this.right = true;
@@ -3702,7 +3699,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 break;
                             }
 
-                            case 52:
+                            case KEY_NUM4:
                             case -3: {
                                 if(this.isCroco && !this.isDead && this.canMove) {
                                     this.left = true;
@@ -3713,7 +3710,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 break;
                             }
 
-                            case 56:
+                            case KEY_NUM8:
                             case -2: {
                                 if(this.isCroco && !this.isDead && this.canMove) {
                                     this.direction = 1;
@@ -3724,7 +3721,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 break;
                             }
 
-                            case 50:
+                            case KEY_NUM2:
                             case -1: {
                                 if(this.isCroco && !this.isDead && this.canMove) {
                                     this.up = true;
@@ -3809,7 +3806,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             }
                             case -6:
                             case -5:
-                            case 53: {
+                            case KEY_NUM5: {
                                 this.mState = 5;
                                 this.gamastate = 2;
                                 this.initLevel();
@@ -3875,7 +3872,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case -2:
-                    case 56: {
+                    case KEY_NUM8: {
                         if (this.textHeight > 240) {
                             this.scrollLine++;
                         }
@@ -3883,7 +3880,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case -1:
-                    case 50: {
+                    case KEY_NUM2: {
                         if (this.scrollLine > 0) {
                             this.scrollLine--;
                             return;
@@ -3908,7 +3905,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case -2:
-                    case 56: {
+                    case KEY_NUM8: {
                         if (this.textHeight > 240) {
                             this.scrollLine++;
                         }
@@ -3916,7 +3913,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case -1:
-                    case 50: {
+                    case KEY_NUM2: {
                         if (this.scrollLine > 0) {
                             this.scrollLine--;
                         }
