@@ -266,7 +266,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     public GameScreen(Project project) {
         String[] labels = { "Play Sound", "ON", "OFF", "Select", "Menu", "Back", "Change", "Start", "Next", "Course ",
                 "Time: ", "Game Over" };
-        this.mState = (short)0;
+        this.mState = 0;
         this.gamastate = 0;
         this.on = false;
         this.mItemSel = 1;
@@ -274,9 +274,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
         this.score = 0;
         this.bSave = false;
         this.playFlag = true;
-        this.w = (short)0;
-        this.t = (short)0;
-        this.menuPos = (short)0;
+        this.w = 0;
+        this.t = 0;
+        this.menuPos = 0;
         this.isCroco = false;
         this.isComplete = false;
         this.isVisible = false;
@@ -1043,7 +1043,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             if(this.gamastate == 2) {
                 this.inResumeMenu = true;
                 if(this.on) stopSound(6);
-                this.mState = (short)4;
+                this.mState = 4;
                 this.mItemSel = 0;
                 this.loadImages();
                 this.scrollLine = 0;
@@ -2961,7 +2961,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
         if(this.gamastate == 2) {
             this.inResumeMenu = true;
             if(on) stopSound(6);
-            this.mState = (short)4;
+            this.mState = 4;
             this.mItemSel = 0;
             this.loadImages();
             this.scrollLine = 0;
@@ -3421,7 +3421,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         if(this.menuPos < 3) {
                             ++this.menuPos;
                         } else {
-                            this.menuPos = (short)0;
+                            this.menuPos = 0;
                         }
                         break;
                     }
@@ -3431,7 +3431,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         if(this.menuPos > 0) {
                             --this.menuPos;
                         } else {
-                            this.menuPos = (short)3;
+                            this.menuPos = 3;
                         }
                         break;
                     }
@@ -3483,7 +3483,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             }
 
                             case 1: {
-                                this.mState = (short)3;
+                                this.mState = 3;
                                 this.resetText();
                                 this.loadImages();
                                 break;
@@ -3633,7 +3633,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         switch (n) {
 
                             case -7: {
-                                this.mState = (short)4;
+                                this.mState = 4;
                                 this.mItemSel = 1;
                                 this.inResumeMenu = true;
                                 if(this.on) {
@@ -3740,7 +3740,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                     case 3: {
                         if (n == -6) {
-                            this.mState = (short)5;
+                            this.mState = 5;
                             this.initLevel();
                             if(this.isCroco){
                                 this.level = 1;
@@ -4144,7 +4144,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                     drawBuff[i] = inBuff[buffPos];
 
-                    if (drawBuff[i] == 0x20) {
+                    if (drawBuff[i] == ' ') {
                         whiteSpaceExists = true;
                         lastWhiteSpace = i;
                         lastBuffPos = buffPos;
@@ -4170,7 +4170,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     for (; j < 39; ++j) {
                         inLineBuff[j] = drawBuff[j];
                     }
-                    inLineBuff[j] = 0x2D;
+                    inLineBuff[j] = '-';
                     // This steps back one so the 40th character, which was not output, starts the
                     // next line.
                     --buffPos;
@@ -4180,7 +4180,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 // The line buffer is refilled with spaces so trim() removes what is left of the
                 // previous line.
                 for (int j = 0; j < 40; ++j) {
-                    inLineBuff[j] = (char)0x20;
+                    inLineBuff[j] = ' ';
                 }
                 this.pageLine ++;
 
