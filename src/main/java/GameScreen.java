@@ -487,8 +487,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 Thread.sleep(100L);
             }
         } catch (Exception err) {
-            String error = "Error in Run method : "+ err.toString();
-            System.out.println(error);
+            System.out.println("Error in Run method : "+ err.toString());
         }
     }
 
@@ -638,8 +637,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
         try {
             return Image.createImage(s3);
         } catch (Exception err) {
-            String error = "Error in Create Image"+s3+" "+err.toString();
-            System.out.println(error);
+            System.out.println("Error in Create Image"+s3+" "+err.toString());
             return null;
         }
     }
@@ -2833,8 +2831,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             try {
                 i = record.getNumRecords();
             }  catch(Exception exception) {
-                String s = "Recordstore .getNum "+exception.toString();
-                System.out.println(s);
+                System.out.println("Recordstore .getNum "+exception.toString());
             }
 
             int id = 0;
@@ -2857,8 +2854,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 }
             }
         } catch (Exception e) {
-            String err = "Error in Sting Array "+e.toString();
-            System.out.println(err);
+            System.out.println("Error in Sting Array "+e.toString());
         }
         return ss;
     }
@@ -2871,8 +2867,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             switch (n) {
                 case 1: {
                     // record format: level#sound#gamestate#
-                    String s = (retrieveData(rs))[0];
-                    s.substring(0,s.indexOf('#'));
+                    String s = retrieveData(rs)[0];
                     int z = s.indexOf('#');
                     this.level = Integer.parseInt(s.substring(0, z));
                     s = s.substring(z + 1, s.length());
@@ -2885,7 +2880,6 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     s = s.substring(z + 1, s.length());
                     z = s.indexOf('#');
                     this.gamastate = Integer.parseInt(s.substring(0, z));
-                    s.substring(z + 1, s.length());
                     break;
                 }
                 default:
@@ -2905,7 +2899,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
      */
     private void saveData() {
         String s = "";
-        s += "" + "" + this.level + '#';
+        s += "" + this.level + '#';
         if(this.on)
             s += "1#";
         else
@@ -3038,8 +3032,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     break;
             }
         } catch(Exception e) {
-            String err = "error in play sound "+e.toString();
-            System.out.println(err);
+            System.out.println("error in play sound "+e.toString());
         }
     }
 
@@ -3461,9 +3454,8 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 {
                                     this.loadData();
                                     if(this.level == -1) {
-                                        String mesg = "No Previous Level to resume";
                                         Alert alert = new Alert("Project");
-                                        alert.setString(mesg);
+                                        alert.setString("No Previous Level to resume");
                                         alert.setTimeout(2000);
                                         alert.setType(AlertType.WARNING);
                                         this.project.display.setCurrent(alert);
