@@ -181,7 +181,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private int numberW;
     private int numberH;
     private Random random;
-    private int[] nos;
+    private int[] digits;
     private InputStream bgStream;
     private Player bgPlayer;
     private InputStream runOverStream;
@@ -381,7 +381,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
         this.numberW = 0;
         this.numberH = 0;
         this.random = new Random();
-        this.nos = new int[10];
+        this.digits = new int[10];
         this.screenW = 400;
         this.screenH = 240;
         this.keyPressed_1 = false;
@@ -633,11 +633,11 @@ public final class GameScreen extends FullCanvas implements Runnable {
     /**
      * Returns null instead of throwing when the image cannot be created.
      */
-    private static Image loadImage(String s3) {
+    private static Image loadImage(String fileName) {
         try {
-            return Image.createImage(s3);
+            return Image.createImage(fileName);
         } catch (Exception err) {
-            System.out.println("Error in Create Image"+s3+" "+err.toString());
+            System.out.println("Error in Create Image"+fileName+" "+err.toString());
             return null;
         }
     }
@@ -1175,18 +1175,18 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         }
                     }
 
-                    for (int i9 = 0; i9 < this.numMaxRocks; ++i9) {
-                        if (this.rocks[i9] != null) {
-                            Rock rock = this.rocks[i9];
+                    for (int i = 0; i < this.numMaxRocks; ++i) {
+                        if (this.rocks[i] != null) {
+                            Rock rock = this.rocks[i];
                             gc.drawImage(rock.rockImage, rock.x, rock.y, 0);
                         }
                     }
 
                     this.drawPlayer(gc);
 
-                    for (int n3 = 0; n3 < this.maxCars; ++n3) {
-                        if (this.car[n3] != null && this.car[n3].active) {
-                            Vehicle vehicle = this.car[n3];
+                    for (int i = 0; i < this.maxCars; ++i) {
+                        if (this.car[i] != null && this.car[i].active) {
+                            Vehicle vehicle = this.car[i];
                             // vehicle movement by lane type
                             switch (vehicle.type) {
                                 // Even types drive right and odd types drive left, each at the
@@ -1233,7 +1233,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 default:
                                     break;
                             }
-                            this.car[n3].draw(gc);
+                            this.car[i].draw(gc);
                         }
                     }
 
@@ -1275,18 +1275,18 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     // rocks block the player: push back against movement
-                    for (int n2 = 0; n2 < this.numMaxRocks; ++n2) {
+                    for (int i = 0; i < this.numMaxRocks; ++i) {
                         if (this.down) {
-                            if (intersects(this.playerX, this.playerY, this.frameWidth, this.frameHeigth, this.rocks[n2].x, this.rocks[n2].y, this.rocks[n2].width, this.rocks[n2].height)) {
+                            if (intersects(this.playerX, this.playerY, this.frameWidth, this.frameHeigth, this.rocks[i].x, this.rocks[i].y, this.rocks[i].width, this.rocks[i].height)) {
                                 this.playerY -= this.fwd;
                             }
                         } else if (this.up) {
                             // Moving up, only the top half of the sprite collides with rocks.
-                            if (intersects(this.playerX, this.playerY, this.frameWidth, this.frameHeigth / 2, this.rocks[n2].x, this.rocks[n2].y, this.rocks[n2].width, this.rocks[n2].height)) {
+                            if (intersects(this.playerX, this.playerY, this.frameWidth, this.frameHeigth / 2, this.rocks[i].x, this.rocks[i].y, this.rocks[i].width, this.rocks[i].height)) {
                                 this.playerY += this.fwd;
                             }
                         } else if ((this.left || this.right)
-                                && intersects(this.playerX, this.playerY, this.frameWidth2, this.frameHeigth2, this.rocks[n2].x, this.rocks[n2].y, this.rocks[n2].width, this.rocks[n2].height)) {
+                                && intersects(this.playerX, this.playerY, this.frameWidth2, this.frameHeigth2, this.rocks[i].x, this.rocks[i].y, this.rocks[i].width, this.rocks[i].height)) {
                             if (this.left) {
                                 this.playerX += this.fwd;
                             } else {
@@ -1356,8 +1356,8 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         if (cupidSprite == null) {
                             try {
                                 cupidSprite = Image.createImage("/cupidLeft.png");
-                            } catch (IOException e3) {
-                                e3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                         gc.drawImage(cupidSprite, this.cupidX, this.cupidY, 0);
@@ -1453,8 +1453,8 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     if (this.left) {
                         try {
                             cupidSprite = Image.createImage("/cupidLeft.png");
-                        } catch (IOException e3) {
-                            e3.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                         this.cupidX -= 3;
                         if (this.cupidX <= 0) {
@@ -1467,8 +1467,8 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     if (this.right) {
                         try {
                             cupidSprite = Image.createImage("/cupidRight.png");
-                        } catch (IOException e3) {
-                            e3.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                         this.cupidX += 3;
                         if (this.cupidX >= 400 - cupidSprite.getWidth()) {
@@ -2630,13 +2630,13 @@ public final class GameScreen extends FullCanvas implements Runnable {
         }
 
         int counter = 0;
-        this.nos[0] = 0;
+        this.digits[0] = 0;
 
         // Digits are stored least significant first, and counter ends at the index of the most
-        // significant digit. A number of 0 skips the loop and draws one zero glyph from nos[0].
-        // nos has room for the ten digits of any int.
+        // significant digit. A number of 0 skips the loop and draws one zero glyph from digits[0].
+        // digits has room for the ten digits of any int.
         while(number != 0){
-            this.nos[counter] = number % 10;
+            this.digits[counter] = number % 10;
 
             number /= 10;
 
@@ -2646,9 +2646,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
         }
 
         while(counter >= 0){
-            if(this.nos[counter] != 0){
+            if(this.digits[counter] != 0){
                 // Digits 1–9 sit in columns 0–8 of the strip, and zero sits in column 9.
-                drawClipped(gc, posX, posY, numbersImg, this.numberW * (this.nos[counter] - 1), 0, this.numberW, this.numberH);
+                drawClipped(gc, posX, posY, numbersImg, this.numberW * (this.digits[counter] - 1), 0, this.numberW, this.numberH);
             }else{
                 drawClipped(gc, posX, posY, numbersImg, 9 * this.numberW, 0, this.numberW, this.numberH);
             }
@@ -2825,25 +2825,25 @@ public final class GameScreen extends FullCanvas implements Runnable {
      * entry. Returns null when the store is empty or cannot be counted.
      */
     private static String[] retrieveData(RecordStore record) {
-        String[] ss = null;
-        int i = 0;
+        String[] records = null;
+        int count = 0;
         try {
             try {
-                i = record.getNumRecords();
+                count = record.getNumRecords();
             }  catch(Exception exception) {
                 System.out.println("Recordstore .getNum "+exception.toString());
             }
 
             int id = 0;
 
-            if(i > 0) {
-                ss = new String[i];
+            if(count > 0) {
+                records = new String[count];
                 try {
-                    for (id = 1; id <= i; ++id) {
+                    for (id = 1; id <= count; ++id) {
                         try {
-                            byte a[] = new byte[record.getRecordSize(id)];
-                            int b = record.getRecord(id,a,0);
-                            ss[id-1] = new String(a,0,b);
+                            byte data[] = new byte[record.getRecordSize(id)];
+                            int length = record.getRecord(id,data,0);
+                            records[id-1] = new String(data,0,length);
 
                         } catch(Exception exception) {
 
@@ -2856,7 +2856,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
         } catch (Exception e) {
             System.out.println("Error in Sting Array "+e.toString());
         }
-        return ss;
+        return records;
     }
 
     private void loadData() {
@@ -2872,8 +2872,8 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     this.level = Integer.parseInt(s.substring(0, z));
                     s = s.substring(z + 1, s.length());
                     z = s.indexOf('#');
-                    int n7 = Integer.parseInt(s.substring(0, z));
-                    if (n7 == 1)
+                    int sound = Integer.parseInt(s.substring(0, z));
+                    if (sound == 1)
                         this.on = true;
                     else
                         this.on = false;
@@ -2967,9 +2967,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
      * crocodile placed, 7 blast, 8 bad deal. Any other code plays nothing. Errors are printed and
      * otherwise ignored.
      */
-    private void backgroundMusic(int a) {
+    private void backgroundMusic(int sound) {
         try {
-            switch (a) {
+            switch (sound) {
                 case 0: {
                     this.bgPlayer.realize();
                     this.bgPlayer.prefetch();
@@ -3040,9 +3040,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
      * Codes 0–5 stop one player and release its resources. Code 6 stops only the first started
      * player in a fixed order and leaves the blast and bad deal players alone.
      */
-    private void stopSound(int a) {
+    private void stopSound(int sound) {
         try {
-            switch (a) {
+            switch (sound) {
                 case 0: {
                     if(this.bgPlayer.getState() == Player.STARTED) {
                         this.bgPlayer.stop();
@@ -3338,11 +3338,11 @@ public final class GameScreen extends FullCanvas implements Runnable {
      * Key codes: -1 up, -2 down, -3 left, -4 right, -5 select, -6 left soft key, -7 right soft
      * key.
      */
-    public final void keyPressed(int n) {
+    public final void keyPressed(int key) {
         switch (this.mState) {
 
             case 3: {
-                switch (n) {
+                switch (key) {
 
                     case -7: {
                         this.mState = 4;
@@ -3436,7 +3436,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             }
 
             case 4: {
-                switch (n) {
+                switch (key) {
 
                     case -6:
                     case -5:
@@ -3562,7 +3562,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 switch (this.gamastate) {
 
                     case 0: {
-                        switch(n) {
+                        switch(key) {
 
                             case -7: {
                                 this.mState = 4;
@@ -3622,7 +3622,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case 2: {
-                        switch (n) {
+                        switch (key) {
 
                             case -7: {
                                 this.mState = 4;
@@ -3731,7 +3731,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case 3: {
-                        if (n == -6) {
+                        if (key == -6) {
                             this.mState = 5;
                             this.initLevel();
                             if(this.isCroco){
@@ -3747,7 +3747,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             }
                         }
 
-                        if (n == -7) {
+                        if (key == -7) {
                             this.mState = 4;
                             this.inResumeMenu = false;
                             this.mItemSel = 1;
@@ -3761,7 +3761,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
 
                     case 4: {
-                        if (n == -7) {
+                        if (key == -7) {
                             this.mState = 4;
                             this.mItemSel = 1;
                             this.inResumeMenu = true;
@@ -3771,7 +3771,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 this.playFlag = true;
                             }
                         }
-                        if (n == -6) {
+                        if (key == -6) {
                             System.out.println("in level over successful left soft key"+this.on);
                             this.gamastate = 2;
                             if(this.isCroco) this.initLevel();
@@ -3787,7 +3787,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         break;
                     }
                     case 5: {
-                        switch (n) {
+                        switch (key) {
                             case -7: {
                                 this.mState = 4;
                                 this.mItemSel = 1;
@@ -3827,7 +3827,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             }
 
             case 6: {
-                switch (n) {
+                switch (key) {
                     case -7: {
                         this.mState = 4;
                         this.mItemSel = 1;
@@ -3854,7 +3854,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             }
 
             case 7: {
-                switch (n) {
+                switch (key) {
                     case -7: {
                         this.mState = 4;
                         this.mItemSel = 1;
@@ -3887,7 +3887,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             }
 
             case 8: {
-                switch (n) {
+                switch (key) {
                     case -7: {
                         this.mState = 4;
                         this.mItemSel = 1;
@@ -4020,24 +4020,23 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private boolean loadFont( String path ) {
         boolean loaded = false;
         try {
-            InputStream a = path.getClass().getResourceAsStream(path);
-            DataInputStream c = new DataInputStream(a);
+            DataInputStream in = new DataInputStream(path.getClass().getResourceAsStream(path));
 
-            int char_num = c.readInt();
+            int char_num = in.readInt();
 
             this.font_chars = new char[char_num];
             this.font_char_width = new byte[char_num];
             this.font_img_dataOff = new int[char_num];
 
             for(int i=0; i<char_num; i++){
-                this.font_chars[i] = c.readChar();
-                this.font_char_width[i] = c.readByte();
+                this.font_chars[i] = in.readChar();
+                this.font_char_width[i] = in.readByte();
             }
 
-            byte[] byteRead = new byte[c.readInt()];
+            byte[] byteRead = new byte[in.readInt()];
 
-            c.read(byteRead, 0, byteRead.length);
-            c.close();
+            in.read(byteRead, 0, byteRead.length);
+            in.close();
 
             try
             {
