@@ -759,7 +759,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 if(this.on && this.playFlag) {
                     this.playFlag = false;
                     stopSound(6);
-                    backgroundMusic(0);
+                    playSound(0);
                 }
                 if(this.inResumeMenu) {
                     // The top slot shows strip row 1. It is drawn only when resuming is possible.
@@ -1248,7 +1248,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                     this.canMove = false;
                                     if(on){
                                         stopSound(6);
-                                        backgroundMusic(4);
+                                        playSound(4);
                                     }
                                 }
                             } else if (this.direction == 0 && !this.isComplete) {
@@ -1258,7 +1258,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                     this.canMove = false;
                                     if(on){
                                         stopSound(6);
-                                        backgroundMusic(4);
+                                        playSound(4);
                                     }
                                 }
                             } else if ((this.direction == 2 || this.direction == 3) && !this.isComplete
@@ -1268,7 +1268,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 this.canMove = false;
                                 if(on){
                                     stopSound(6);
-                                    backgroundMusic(4);
+                                    playSound(4);
                                 }
                             }
                         }
@@ -1309,7 +1309,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             this.gamastate = 3;
                             if(on){
                                 stopSound(6);
-                                backgroundMusic(2);
+                                playSound(2);
                                 this.lifeDeadTimer = 0;
                             }
                         }
@@ -1318,7 +1318,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         this.gamastate = 3;
                         if(on){
                             stopSound(6);
-                            backgroundMusic(2);
+                            playSound(2);
                         }
                     }
                     // Filling all three openings completes the level. Up to level 5, cars speed up
@@ -1331,14 +1331,14 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             this.gamastate = 4;
                             if (on) {
                                 stopSound(6);
-                                backgroundMusic(1);
+                                playSound(1);
                             }
 
                         } else {
                             this.gamastate = 5;
                             if (on) {
                                 stopSound(6);
-                                backgroundMusic(1);
+                                playSound(1);
                             }
                         }
                     }
@@ -1430,7 +1430,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         this.gamastate = 5;
                         if(on){
                             stopSound(6);
-                            backgroundMusic(2);
+                            playSound(2);
                         }
                     }
 
@@ -1440,7 +1440,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             this.gamastate = 5;
                             if(on){
                                 stopSound(6);
-                                backgroundMusic(2);
+                                playSound(2);
                             }
                         }
                     }
@@ -1584,7 +1584,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                             this.gamastate = 4;
                                             if(on) {
                                                 stopSound(6);
-                                                backgroundMusic(1);
+                                                playSound(1);
                                             }
                                             ++this.level;
                                             this.roundScore = 0;
@@ -1601,13 +1601,13 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                         this.gamastate = 5;
                                         if(on) {
                                             stopSound(6);
-                                            backgroundMusic(2);
+                                            playSound(2);
                                         }
                                     } else if(this.roundScore < this.targetScore && level <= 6 && this.chances <= 0) {
                                         this.gamastate = 3;
                                         if(on) {
                                             stopSound(6);
-                                            backgroundMusic(2);
+                                            playSound(2);
                                         }
                                     }
                                     this.aniTime = false;
@@ -1667,7 +1667,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                             this.gamastate = 4;
                                             if(on) {
                                                 stopSound(6);
-                                                backgroundMusic(1);
+                                                playSound(1);
                                             }
                                             ++this.level;
                                             this.roundScore = 0;
@@ -1684,13 +1684,13 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                         this.gamastate = 5;
                                         if(on) {
                                             stopSound(6);
-                                            backgroundMusic(2);
+                                            playSound(2);
                                         }
                                     } else if(this.roundScore < this.targetScore && level <= 6 && this.chances <= 0) {
                                         this.gamastate = 3;
                                         if(on) {
                                             stopSound(6);
-                                            backgroundMusic(2);
+                                            playSound(2);
                                         }
                                     }
                                     this.aniTime = false;
@@ -1871,7 +1871,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                     this.crashEffectCounter = 0;
                                     if(on) {
                                         stopSound(6);
-                                        backgroundMusic(7);
+                                        playSound(7);
                                     }
                                 }
                                 else if (this.enemies[b].y <= 0) {
@@ -1916,7 +1916,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                                 if(on) {
                                     stopSound(6);
-                                    backgroundMusic(7);
+                                    playSound(7);
                                 }
                             }
 
@@ -1929,7 +1929,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                     drawClipped(gc, this.walls[q].wallX, this.walls[q].wallY, explosion, 3 * explosion.getWidth() / 5, 0, explosion.getWidth() / 5, explosion.getHeight());
                                     if(on) {
                                         stopSound(6);
-                                        backgroundMusic(7);
+                                        playSound(7);
                                     }
                                 }
                             }
@@ -1961,7 +1961,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 drawClipped(gc, this.subX, this.subY, explosion, 3 * explosion.getWidth() / 5, 0, explosion.getWidth() / 5, explosion.getHeight());
                                 if(on) {
                                     stopSound(6);
-                                    backgroundMusic(7);
+                                    playSound(7);
                                 }
                             }
                         }
@@ -2019,7 +2019,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             this.gamastate = 5;
                             if(on) {
                                 stopSound(6);
-                                backgroundMusic(2);
+                                playSound(2);
                             }
                         }
 
@@ -2032,7 +2032,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                         if(on) {
                             stopSound(6);
-                            backgroundMusic(2);
+                            playSound(2);
                         }
                     }
 
@@ -2295,7 +2295,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         this.occupied += 1;
                         if(on) {
                             stopSound(6);
-                            backgroundMusic(5);
+                            playSound(5);
                         }
                     } else if(playerX >= 110 && playerX < 132) {
                         this.gate2 = true;
@@ -2303,7 +2303,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         this.occupied += 1;
                         if(on) {
                             stopSound(6);
-                            backgroundMusic(5);
+                            playSound(5);
                         }
                     } else if(playerX >= 176) {
                         System.out.println("in com level");
@@ -2312,7 +2312,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         this.occupied += 1;
                         if(on) {
                             stopSound(6);
-                            backgroundMusic(5);
+                            playSound(5);
                         }
                     }
                 }
@@ -2421,7 +2421,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             this.arrow[n].active = false;
                             if(on) {
                                 stopSound(6);
-                                backgroundMusic(4);
+                                playSound(4);
                             }
                         }
                         if(this.cupidLeft && intersects(heart[i].x,heart[i].y,16,12,arrow[n].x,arrow[n].y + 17,8,6)) {
@@ -2430,7 +2430,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             this.arrow[n].active = false;
                             if(on) {
                                 stopSound(6);
-                                backgroundMusic(4);
+                                playSound(4);
                             }
                         }
                     }
@@ -2596,7 +2596,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                     if (on) {
                         stopSound(6);
-                        backgroundMusic(3);
+                        playSound(3);
                     }
                 }
 
@@ -2967,7 +2967,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
      * crocodile placed, 7 blast, 8 bad deal. Any other code plays nothing. Errors are printed and
      * otherwise ignored.
      */
-    private void backgroundMusic(int sound) {
+    private void playSound(int sound) {
         try {
             switch (sound) {
                 case 0: {
@@ -3662,7 +3662,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                             this.gamastate = 3;
                                             if(on) {
                                                 stopSound(6);
-                                                backgroundMusic(2);
+                                                playSound(2);
                                                 this.lifeDeadTimer = 0;
                                             }
                                         }
@@ -3841,7 +3841,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             stopSound(6);
                         } else {
                             this.on = true;
-                            backgroundMusic(0);
+                            playSound(0);
                             this.playFlag = false;
                         }
                         break;
