@@ -49,9 +49,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private boolean gate2;
     private boolean gate3;
     private int direction;
-    int startY;
-    int midY;
-    int leftX;
+    int columnWidth;
+    int rowHeight;
+    int firstRowY;
     private int occupied;
     private int carTimer;
     private int spawnDelay;
@@ -288,9 +288,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
         this.gate2 = false;
         this.gate3 = false;
         this.direction = 0;
-        this.startY = 22;
-        this.midY = 45;
-        this.leftX = 78;
+        this.columnWidth = 22;
+        this.rowHeight = 45;
+        this.firstRowY = 78;
         this.occupied = 0;
         this.carTimer = 0;
         this.spawnDelay = 0;
@@ -2727,7 +2727,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
             this.NUM_KILLS = 0;
             this.canMove = false;
             this.lifeDeadTimer = 0;
-            // The second argument selects a fixed placement and the third a slot.
+            // The second argument is the rock row and the third its column.
             this.rocks[5] = new Rock(this, 0, 0);
             this.rocks[6] = new Rock(this, 0, 1);
             this.rocks[7] = new Rock(this, 0, 3);

@@ -10,8 +10,8 @@ public final class Rock                            // a single rock placed on a 
     int height = 0;
         
    /**
-    * i is the row and j the column; x steps by gs.startY per column and y starts at gs.leftX plus
-    * i times gs.midY. With startY 40, column 2 gives x 80.
+    * i is the row and j the column; x steps by gs.columnWidth per column and y starts at
+    * gs.firstRowY plus i times gs.rowHeight. With columnWidth 22, column 2 gives x 44.
     */
    public Rock( GameScreen gs,int i,int j)
    {
@@ -33,8 +33,8 @@ public final class Rock                            // a single rock placed on a 
        
        // position from the column j and row i
        
-       x = (j*gs.startY) ;                  
-       y = gs.leftX + ((i*gs.midY));
+       x = (j*gs.columnWidth) ;                  
+       y = gs.firstRowY + ((i*gs.rowHeight));
        
     
    }
