@@ -123,7 +123,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private Enemy[] walls;
     private Enemy cloud;
     private Enemy sinkEffect;
-    private Bomb heartbomb;
+    private Bomb bomb;
     private static Image subBg;
     private static Image subSprite;
     private static Image explosion;
@@ -1855,7 +1855,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 if (intersects(this.subX, this.subY, 50, 22, this.enemies[b].x, this.enemies[b].y, 30, 30)) {
                                     this.enemies[b].active = false;
                                     this.isBomberLoss = true;
-                                    this.heartbomb = null;
+                                    this.bomb = null;
                                     this.lifeLost = true;
                                     this.fps = 4;
                                     while (this.fps > 0) {
@@ -1881,29 +1881,29 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         }
                     }
 
-                    if (this.fire && !this.isBomberLoss && (this.heartbomb == null || !this.heartbomb.active)) {
-                        this.heartbomb = new Bomb(this);
+                    if (this.fire && !this.isBomberLoss && (this.bomb == null || !this.bomb.active)) {
+                        this.bomb = new Bomb(this);
                     }
 
-                    if (this.heartbomb != null && this.heartbomb.active) {
+                    if (this.bomb != null && this.bomb.active) {
 
-                        this.heartbomb.update();
-                        this.heartbomb.draw(gc);
+                        this.bomb.update();
+                        this.bomb.draw(gc);
 
                         // The bomb is dropped once it passes x 320.
-                        if (this.heartbomb.x > 320 && this.heartbomb.y < 240) {
-                            System.out.println("xxx"+this.heartbomb.x);
-                            System.out.println("yyyy"+this.heartbomb.y);
-                            this.heartbomb.x = -2;
+                        if (this.bomb.x > 320 && this.bomb.y < 240) {
+                            System.out.println("xxx"+this.bomb.x);
+                            System.out.println("yyyy"+this.bomb.y);
+                            this.bomb.x = -2;
                             System.out.println("bomb null due to boundary exit");
-                            this.heartbomb.active = false;
+                            this.bomb.active = false;
                         }
 
                         for (int c = 0; c < this.maxEnemies; c++) {
-                            if (this.enemies[c] != null && this.enemies[c].active && intersects(this.heartbomb.x, this.heartbomb.y, 21, 11, this.enemies[c].x, this.enemies[c].y, 30, 30)) {
+                            if (this.enemies[c] != null && this.enemies[c].active && intersects(this.bomb.x, this.bomb.y, 21, 11, this.enemies[c].x, this.enemies[c].y, 30, 30)) {
                                 this.enemies[c].active = false;
                                 System.out.println("bomb null due to intersection with objects");
-                                this.heartbomb.active = false;
+                                this.bomb.active = false;
 
                                 drawClipped(gc, this.enemies[c].x, this.enemies[c].y, explosion, 3 * explosion.getWidth() / 5, 0, explosion.getWidth() / 5, explosion.getHeight());
 
@@ -1921,9 +1921,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             }
 
                             for (int q = 0; q < this.maxWalls; q++) {
-                                if (this.walls[q] != null && this.walls[q].active && intersects(this.heartbomb.x, this.heartbomb.y, 17, 10, this.walls[q].wallX, this.walls[q].wallY, 12, 32)) {
+                                if (this.walls[q] != null && this.walls[q].active && intersects(this.bomb.x, this.bomb.y, 17, 10, this.walls[q].wallX, this.walls[q].wallY, 12, 32)) {
                                     System.out.println("bomb null due to intersection with wall");
-                                    this.heartbomb.active = false;
+                                    this.bomb.active = false;
                                     this.walls[q].active = false;
 
                                     drawClipped(gc, this.walls[q].wallX, this.walls[q].wallY, explosion, 3 * explosion.getWidth() / 5, 0, explosion.getWidth() / 5, explosion.getHeight());
@@ -1956,7 +1956,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                             if (!this.isBomberLoss && intersects(this.subX, this.subY, 50, 22, this.walls[b].wallX, this.walls[b].wallY, 12, 32)) {
                                 isBomberLoss = true;
-                                heartbomb = null;
+                                bomb = null;
                                 lifeLost = true;
                                 drawClipped(gc, this.subX, this.subY, explosion, 3 * explosion.getWidth() / 5, 0, explosion.getWidth() / 5, explosion.getHeight());
                                 if(on) {

@@ -50,9 +50,9 @@ public class SubmarineTest {
         Game.await("the depth to grow", () -> Game.i("depth") >= 1);
 
         Game.press(Game.SELECT);
-        Game.await("a bomb", () -> Game.get("heartbomb") != null && Game.is(Game.get("heartbomb"), "active"));
+        Game.await("a bomb", () -> Game.get("bomb") != null && Game.is(Game.get("bomb"), "active"));
         Game.release(Game.SELECT);
-        Object bomb = Game.get("heartbomb");
+        Object bomb = Game.get("bomb");
         Object enemy = enemy();
         int enemyY = Game.i(enemy, "y");
         assertTrue(Game.i(enemy, "x") <= 320 && enemyY > 30 && enemyY <= 220);
