@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * An arrow sprite whose frame is picked by game.bloodCounterTimer; from bloodCounterTimer 5 on, a
+ * An arrow sprite whose frame is picked by game.flightFrame; from flightFrame 5 on, a
  * stuck arrow is drawn with the object image instead.
  */
 public final class Arrow 
@@ -41,7 +41,7 @@ public final class Arrow
  // drawing of the arrow according it's appearance from source arrowImage.getWidth()/4 its  
  //   dividing the imahe into 4 parts and parameter of the function drawFrame it takes 
  //source X position of the image, source y position of the image, width , height of the image
-            if( game.bloodCounterTimer < 2 )
+            if( game.flightFrame < 2 )
             {
                 System.out.println("in first loop");
                 // With a 200 px wide strip each frame is 50 px, so the four frames start at x 0,
@@ -49,23 +49,23 @@ public final class Arrow
                 drawFrame( g, x, y, arrowImage, 0, 0, arrowImage.getWidth()/4, arrowImage.getHeight() );
             }
             
-            else if( game.bloodCounterTimer >= 2 && game.bloodCounterTimer < 3 ) 
+            else if( game.flightFrame >= 2 && game.flightFrame < 3 ) 
             {
                 System.out.println("in second loop");
                 drawFrame( g, x, y, arrowImage, arrowImage.getWidth()/4, 0, arrowImage.getWidth()/4, arrowImage.getHeight() );
             }
             
-            else if(game.bloodCounterTimer >= 3 && game.bloodCounterTimer < 4 ) 
+            else if(game.flightFrame >= 3 && game.flightFrame < 4 ) 
             {
                 System.out.println("in third loop");
                 drawFrame( g, x, y, arrowImage, (arrowImage.getWidth()/4)<<1, 0, arrowImage.getWidth()/4, arrowImage.getHeight() );
             }
-            else if( game.bloodCounterTimer >= 4 && game.bloodCounterTimer < 5 ) 
+            else if( game.flightFrame >= 4 && game.flightFrame < 5 ) 
             {
                 System.out.println("in fourth loop");
                 drawFrame( g, x, y, arrowImage, (arrowImage.getWidth()/4)*3, 0, arrowImage.getWidth()/4, arrowImage.getHeight() );
             }
-            else if( game.bloodCounterTimer >= 5 )//for ground when arrow will hit the ground
+            else if( game.flightFrame >= 5 )//for ground when arrow will hit the ground
             {
                 if( game.stuck )
                {               

@@ -150,14 +150,14 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private int scrollSpeed;
     private int lastScore;
     private int roundScore;
-    private int bloodTimer;
+    private int riseSpeed;
     private int targetScore;
-    int bloodCounterTimer;
+    int flightFrame;
     private int maxArrowsTarget;
     private int FreezeCounter;
     private int counter;
     private int chances;
-    private Arrow seek;
+    private Arrow dart;
     private static Image dartBg;
     private static Image crosshair;
     private static Image grass;
@@ -366,9 +366,9 @@ public final class GameScreen extends FullCanvas implements Runnable {
         this.scrollSpeed = 3;
         this.lastScore = 0;
         this.roundScore = 0;
-        this.bloodTimer = 30;
+        this.riseSpeed = 30;
         this.targetScore = 10;
-        this.bloodCounterTimer = 0;
+        this.flightFrame = 0;
         this.maxArrowsTarget = 0;
         this.FreezeCounter = 0;
         this.counter = 0;
@@ -1546,32 +1546,32 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     // A round holds 7 shots.
                     if (this.stepCounter < 7)
                     {
-                        if (this.seek == null || !this.seek.active)
+                        if (this.dart == null || !this.dart.active)
                         {
-                            this.seek = new Arrow(this);
+                            this.dart = new Arrow(this);
                         }
 
-                        if (this.seek != null && this.seek.active)
+                        if (this.dart != null && this.dart.active)
                         {
-                            this.seek.draw(gc);
+                            this.dart.draw(gc);
                         }
 
                         if (this.fire && this.shootFlag)
                         {
-                            if (!this.seek.finished && this.seek != null && this.seek.active) {
-                                this.seek.update();
+                            if (!this.dart.finished && this.dart != null && this.dart.active) {
+                                this.dart.update();
                             }
 
                             if (this.targetScreenX <= 40) {
                                 this.updateArrow();
 
-                                if (this.bloodTimer <= 0) {
-                                    seek.active = false;
+                                if (this.riseSpeed <= 0) {
+                                    dart.active = false;
                                     fire = false;
                                     stuck = false;
-                                    seek = null;
+                                    dart = null;
                                     ++this.stepCounter;
-                                    this.bloodTimer = 30;
+                                    this.riseSpeed = 30;
                                     this.targetScreenX = 239;
                                     --this.chances;
 
@@ -1588,14 +1588,14 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                             }
                                             ++this.level;
                                             this.roundScore = 0;
-                                            if (this.seek != null) {
-                                                this.seek.y = 160;
-                                                this.seek.x = 190;
+                                            if (this.dart != null) {
+                                                this.dart.y = 160;
+                                                this.dart.x = 190;
                                             }
                                             this.chances = 6;
                                             this.targetScore = this.targetScore + 5;
                                             this.scrollSpeed = this.scrollSpeed + 2;
-                                            this.resetBomb();
+                                            this.resetRound();
                                         }
                                     } else if(level <= 6 && this.roundScore >= this.targetScore && this.chances <= 0) {
                                         this.gamastate = 5;
@@ -1611,7 +1611,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                         }
                                     }
                                     this.aniTime = false;
-                                    this.bloodCounterTimer = 0;
+                                    this.flightFrame = 0;
                                 }
                             }
                         }
@@ -1619,14 +1619,14 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         {
                             if (this.arrowReleased)
                             {
-                                if (this.bloodTimer <= 0)
+                                if (this.riseSpeed <= 0)
                                 {
-                                    this.seek.active = false;
+                                    this.dart.active = false;
                                     this.fire = false;
-                                    this.seek = null;
-                                    this.bloodTimer = 0;
+                                    this.dart = null;
+                                    this.riseSpeed = 0;
                                     this.arrowReleased = false;
-                                    this.bloodCounterTimer = 0;
+                                    this.flightFrame = 0;
                                     this.aniTime = true;
                                 }
 
@@ -1671,14 +1671,14 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                             }
                                             ++this.level;
                                             this.roundScore = 0;
-                                            if (this.seek != null) {
-                                                this.seek.y = 240;
-                                                this.seek.x = 190;
+                                            if (this.dart != null) {
+                                                this.dart.y = 240;
+                                                this.dart.x = 190;
                                             }
                                             this.chances = 6;
                                             this.targetScore = this.targetScore + 5;
                                             this.scrollSpeed = this.scrollSpeed + 2;
-                                            this.resetBomb();
+                                            this.resetRound();
                                         }
                                     } else if(level <= 6 && this.roundScore >= this.targetScore && this.chances <= 0) {
                                         this.gamastate = 5;
@@ -1694,19 +1694,19 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                         }
                                     }
                                     this.aniTime = false;
-                                    this.bloodTimer -= 3;
+                                    this.riseSpeed -= 3;
                                     this.targetScreenX = 239;
 
-                                    if (this.bloodTimer < 0) {
-                                        if(this.seek != null) {
-                                            this.seek.active = false;
-                                            this.seek = null;
+                                    if (this.riseSpeed < 0) {
+                                        if(this.dart != null) {
+                                            this.dart.active = false;
+                                            this.dart = null;
                                         }
 
                                         fire = false;
-                                        bloodTimer = 30;
+                                        riseSpeed = 30;
                                         arrowReleased = false;
-                                        bloodCounterTimer = 0;
+                                        flightFrame = 0;
                                     }
                                 }
                             }
@@ -2444,13 +2444,13 @@ public final class GameScreen extends FullCanvas implements Runnable {
      * hit it scores by distance from the target centre.
      */
     private void updateArrow() {
-        if(this.seek != null && this.seek.active){
+        if(this.dart != null && this.dart.active){
             try{
-                // The arrow rises by bloodTimer pixels, and the rise shrinks by 3 each frame: 30,
-                // 27, 24 and so on. The flight therefore ends once the timer passes zero.
-                this.seek.y -= this.bloodTimer;
-                this.bloodTimer -= 3;
-                ++this.bloodCounterTimer;
+                // The arrow rises by riseSpeed pixels, and the rise shrinks by 3 each frame: 30,
+                // 27, 24 and so on. The flight therefore ends once riseSpeed passes zero.
+                this.dart.y -= this.riseSpeed;
+                this.riseSpeed -= 3;
+                ++this.flightFrame;
                 if (this.bgX > -400)
                 {
                     this.bgX = this.bgX - this.scrollSpeed;
@@ -2473,16 +2473,16 @@ public final class GameScreen extends FullCanvas implements Runnable {
 
                 // The arrow tip counts as a 1x1 box. The target hit area is 62x20, starting 2 px
                 // left of targetScreenX.
-                if(intersects(targetScreenX - 2,targetScreenY,62,20,this.seek.x,this.seek.y , 1,1)){
-                    // Zeroing the timer stops further rise, so the arrow stays where it hit.
-                    bloodTimer = 0;
+                if(intersects(targetScreenX - 2,targetScreenY,62,20,this.dart.x,this.dart.y , 1,1)){
+                    // Zeroing riseSpeed stops further rise, so the arrow stays where it hit.
+                    riseSpeed = 0;
                     this.stuck = true;
                     this.arrowReleased = false;
                     this.showVisualEffect = true;
 
                     // distance between arrow and target center
-                    this.distanceX = (this.targetScreenX + 23 - this.seek.x) * (this.targetScreenX + 23 - this.seek.x);
-                    this.distanceY = (this.targetScreenY + 18 - this.seek.y) * (this.targetScreenY + 18 - this.seek.y);
+                    this.distanceX = (this.targetScreenX + 23 - this.dart.x) * (this.targetScreenX + 23 - this.dart.x);
+                    this.distanceY = (this.targetScreenY + 18 - this.dart.y) * (this.targetScreenY + 18 - this.dart.y);
                     this.distance = this.distanceX + this.distanceY;
                     // This moves the squared distance into 16.16 fixed point. The result fits in
                     // an int only while the squared distance is below 32768, about 181 px.
@@ -2600,10 +2600,10 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     }
                 }
 
-                // Once the rise has run out without a hit, the timer is re-armed at 30 and the
+                // Once the rise has run out without a hit, riseSpeed is re-armed at 30 and the
                 // shot ends.
-                if (this.bloodTimer < 0) {
-                    this.bloodTimer = 30;
+                if (this.riseSpeed < 0) {
+                    this.riseSpeed = 30;
                     this.arrowReleased = false;
                     this.fire = false;
                 }
@@ -2686,15 +2686,15 @@ public final class GameScreen extends FullCanvas implements Runnable {
         pen.drawLine(0, y + 288, 15, y + 288);
     }
 
-    private void resetBomb() {
+    private void resetRound() {
         this.stepCounter = 0;
         this.chances = 6;
         this.arrowReleased = false;
-        this.bloodCounterTimer = 0;
-        this.seek = null;
+        this.flightFrame = 0;
+        this.dart = null;
         this.targetScreenX = 399;
         this.targetScreenY = 122;
-        this.bloodTimer = 30;
+        this.riseSpeed = 30;
     }
 
     /**
@@ -2761,11 +2761,11 @@ public final class GameScreen extends FullCanvas implements Runnable {
             this.scrollSpeed = 3;
             this.chances = 6;
             this.arrowReleased = false;
-            this.bloodCounterTimer = 0;
-            this.seek = null;
+            this.flightFrame = 0;
+            this.dart = null;
             targetScreenX = 399;
             targetScreenY = 122;
-            this.bloodTimer = 30;
+            this.riseSpeed = 30;
         } else if(this.isSubmrine) {
             this.isDropped = false;
             deadSub = null;

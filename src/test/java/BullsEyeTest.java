@@ -7,8 +7,8 @@ import org.junit.Test;
 public class BullsEyeTest {
 
     private static int arrowY() throws Exception {
-        Object seek = Game.get("seek");
-        return seek == null ? 0 : Game.i(seek, "y");
+        Object dart = Game.get("dart");
+        return dart == null ? 0 : Game.i(dart, "y");
     }
 
     /** Pulls the arrow back for a moment and lets it fly far from the target. */
@@ -77,9 +77,9 @@ public class BullsEyeTest {
     @Test
     public void scoreBandsFollowTheDistanceFromTheCentreInsideTheTarget() throws Exception {
         Game.menu();
-        Object seek = Game.canvas.getClass().getClassLoader().loadClass("Arrow")
+        Object dart = Game.canvas.getClass().getClassLoader().loadClass("Arrow")
                 .getConstructor(Game.canvas.getClass()).newInstance(Game.canvas);
-        Game.set("seek", seek);
+        Game.set("dart", dart);
         Game.set("scrollSpeed", 0);
         Game.set("targetScreenX", 100);
         Game.set("targetScreenY", 100);
@@ -91,9 +91,9 @@ public class BullsEyeTest {
                 { 153, 118, 1 }, { 154, 118, 0 }, { 159, 118, 0 }, { 98, 118, 2 }, { 160, 118, -1 },
                 { 97, 118, -1 }, { 123, 100, 4 }, { 123, 99, -1 }, { 123, 120, -1 } };
         for (int[] shot : shots) {
-            Game.set(seek, "x", shot[0]);
-            Game.set(seek, "y", shot[1]);
-            Game.set("bloodTimer", 0);
+            Game.set(dart, "x", shot[0]);
+            Game.set(dart, "y", shot[1]);
+            Game.set("riseSpeed", 0);
             Game.set("stuck", false);
             Game.set("lastScore", -1);
             Game.call("updateArrow", new Class<?>[0]);
