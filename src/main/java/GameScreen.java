@@ -2385,16 +2385,16 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 if (current.y <= 0) {
                     current.active = false;
                     current.game.heartCount++;
-                } else if (current.animOffset == 2) {
+                } else if (current.hits == 2) {
                     current.active = false;
                     current.game.heartHitCounter++;
                 }
 
                 if (current.active) {
                     try {
-                        if (current.animOffset == 0) {
+                        if (current.hits == 0) {
                             gc.drawImage(Heart.heartImage, current.x, current.y, 0);
-                        } else if (current.animOffset > 0) {
+                        } else if (current.hits > 0) {
                             try {
                                 if (Heart.cloudImage == null) {
                                     Heart.cloudImage = Image.createImage("/heartcloud.png");
@@ -2416,7 +2416,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         // The arrow tip is offset by 17 px in x and y when facing right, and only
                         // in y when facing left, to match the two arrow images.
                         if(this.cupidRight && intersects(heart[i].x,heart[i].y,16,12,arrow[n].x + 17,arrow[n].y+17,8,6)) {
-                            this.heart[i].animOffset++;
+                            this.heart[i].hits++;
                             this.NUM_KILLS++;
                             this.arrow[n].active = false;
                             if(on) {
@@ -2425,7 +2425,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                             }
                         }
                         if(this.cupidLeft && intersects(heart[i].x,heart[i].y,16,12,arrow[n].x,arrow[n].y + 17,8,6)) {
-                            this.heart[i].animOffset++;
+                            this.heart[i].hits++;
                             this.NUM_KILLS++;
                             this.arrow[n].active = false;
                             if(on) {

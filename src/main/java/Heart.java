@@ -12,7 +12,7 @@ public final class Heart
     static Image cloudImage;
     int x = 0;
     int y = 0;
-    int animOffset = 0;
+    int hits = 0;
     private Random random = new Random();
     
     public Heart( GameScreen gs ) 
@@ -20,7 +20,7 @@ public final class Heart
         game = gs;
         active = true;
         
-        animOffset = 0;
+        hits = 0;
         
         try 
         {

@@ -58,7 +58,7 @@ public class AmorTest {
         Game.await("a heart", () -> !active("heart").isEmpty());
         Object heart = active("heart").get(0);
         hit(heart);
-        Game.await("the heart's cloud", () -> Game.i(heart, "animOffset") == 1);
+        Game.await("the heart's cloud", () -> Game.i(heart, "hits") == 1);
         assertEquals(0, Game.i("heartHitCounter"));
         hit(heart);
         Game.await("the score", () -> Game.i("heartHitCounter") == 1);
