@@ -118,7 +118,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private int crashEffectCounter;
     private int lifeLossTimer;
     private int bombTimer;
-    private int fps;
+    private int explosionFrame;
     private Enemy[] enemies;
     private Enemy[] walls;
     private Enemy cloud;
@@ -342,7 +342,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
         this.crashEffectCounter = 0;
         this.lifeLossTimer = 0;
         this.bombTimer = 0;
-        this.fps = 0;
+        this.explosionFrame = 0;
         this.enemies = null;
         this.walls = null;
         this.scanLineY2 = 320;
@@ -1857,11 +1857,11 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                     this.isBomberLoss = true;
                                     this.bomb = null;
                                     this.lifeLost = true;
-                                    this.fps = 4;
-                                    while (this.fps > 0) {
+                                    this.explosionFrame = 4;
+                                    while (this.explosionFrame > 0) {
                                         // The explosion strip has 5 equal frames.
-                                        drawClipped(gc, this.enemies[b].x, this.enemies[b].y, explosion, this.fps * explosion.getWidth() / 5, 0, explosion.getWidth() / 5, explosion.getHeight());
-                                        this.fps--;
+                                        drawClipped(gc, this.enemies[b].x, this.enemies[b].y, explosion, this.explosionFrame * explosion.getWidth() / 5, 0, explosion.getWidth() / 5, explosion.getHeight());
+                                        this.explosionFrame--;
                                     }
 
                                     if (this.crashEffectCounter < 20) {
