@@ -154,7 +154,6 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private int targetScore;
     int flightFrame;
     private int maxArrowsTarget;
-    private int FreezeCounter;
     private int counter;
     private int chances;
     private Arrow dart;
@@ -370,7 +369,6 @@ public final class GameScreen extends FullCanvas implements Runnable {
         this.targetScore = 10;
         this.flightFrame = 0;
         this.maxArrowsTarget = 0;
-        this.FreezeCounter = 0;
         this.counter = 0;
         this.chances = 6;
         this.gameMenuX = 115;
@@ -1715,9 +1713,8 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         // The points for the last hit are shown near the target for 15 frames.
                         // After that the fast scroll to the next target starts.
                         if (this.showVisualEffect) {
-                            this.FreezeCounter = this.lastScore;
                             if (this.counter < 15) {
-                                this.drawNumber(this.FreezeCounter, this.targetScreenX + 15, targetScreenY - 12,gc);
+                                this.drawNumber(this.lastScore, this.targetScreenX + 15, targetScreenY - 12,gc);
                                 ++this.counter;
                             }
                             else {
@@ -2523,8 +2520,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                         }
                         root = guess;
                     }
-                    this.hitDistance = root;
-                    this.hitDistance = this.hitDistance >> 16;
+                    this.hitDistance = root >> 16;
 
                     // Score bands by whole-pixel distance from the target centre run from 10
                     // points under 3 px down to 1 point at 27–30 px. Anything beyond 30 px sets
