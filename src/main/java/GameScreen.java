@@ -165,7 +165,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private static Image menu_bg;
     private static Image splash_bg;
     private static Image screenBg;
-    private static Image menu_anim_image1;
+    private static Image menu_text_strip;
     private static Image buttonsImg;
     private static Image numbersImg;
     private static Image resultBg;
@@ -237,7 +237,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     private int menu_strItm_h;
     private int menu_x;
     private int menu_y;
-    private int menu_border_str_sub;
+    private int menu_item_spacing;
     private int buttonYOffset;
     private int buttonW;
     private int buttonH;
@@ -411,7 +411,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
         this.menu_strItm_h = 0;
         this.menu_x = 133;
         this.menu_y = 60;
-        this.menu_border_str_sub = 22;
+        this.menu_item_spacing = 22;
         this.buttonYOffset = 17;
         this.buttonW = 67;
         this.buttonH = 18;
@@ -517,12 +517,12 @@ public final class GameScreen extends FullCanvas implements Runnable {
                     menu_bg = loadImage("/menu_bg.png");
                 }
 
-                if(menu_anim_image1 == null) {
-                    menu_anim_image1 = loadImage("/menu_text_strip.png");
-                    this.menu_strItm_w = menu_anim_image1.getWidth();
+                if(menu_text_strip == null) {
+                    menu_text_strip = loadImage("/menu_text_strip.png");
+                    this.menu_strItm_w = menu_text_strip.getWidth();
                     // The strip holds the 5 menu labels plus their 5 highlighted versions, so each
                     // row is a tenth of the image height.
-                    this.menu_strItm_h = menu_anim_image1.getHeight() / (this.mStrItems.length << 1);
+                    this.menu_strItm_h = menu_text_strip.getHeight() / (this.mStrItems.length << 1);
                 }
                 break;
             }
@@ -761,38 +761,38 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 }
                 if(this.inResumeMenu) {
                     // The top slot shows strip row 1. It is drawn only when resuming is possible.
-                    drawClipped(gc, this.menu_x, this.menu_y, menu_anim_image1, 0, this.menu_strItm_h, this.menu_strItm_w, this.menu_strItm_h);
+                    drawClipped(gc, this.menu_x, this.menu_y, menu_text_strip, 0, this.menu_strItm_h, this.menu_strItm_w, this.menu_strItm_h);
                 }
-                drawClipped(gc, this.menu_x, this.menu_y + this.menu_border_str_sub, menu_anim_image1, 0, 0, this.menu_strItm_w, this.menu_strItm_h);
-                drawClipped(gc, this.menu_x, this.menu_y + this.menu_border_str_sub * 2, menu_anim_image1, 0, this.menu_strItm_h * 2, this.menu_strItm_w, this.menu_strItm_h);
-                drawClipped(gc, this.menu_x, this.menu_y + this.menu_border_str_sub * 3, menu_anim_image1, 0, this.menu_strItm_h * 3, this.menu_strItm_w, this.menu_strItm_h);
-                drawClipped(gc, this.menu_x, this.menu_y + this.menu_border_str_sub * 4, menu_anim_image1, 0, this.menu_strItm_h * 4, this.menu_strItm_w, this.menu_strItm_h);
+                drawClipped(gc, this.menu_x, this.menu_y + this.menu_item_spacing, menu_text_strip, 0, 0, this.menu_strItm_w, this.menu_strItm_h);
+                drawClipped(gc, this.menu_x, this.menu_y + this.menu_item_spacing * 2, menu_text_strip, 0, this.menu_strItm_h * 2, this.menu_strItm_w, this.menu_strItm_h);
+                drawClipped(gc, this.menu_x, this.menu_y + this.menu_item_spacing * 3, menu_text_strip, 0, this.menu_strItm_h * 3, this.menu_strItm_w, this.menu_strItm_h);
+                drawClipped(gc, this.menu_x, this.menu_y + this.menu_item_spacing * 4, menu_text_strip, 0, this.menu_strItm_h * 4, this.menu_strItm_w, this.menu_strItm_h);
 
                 // Highlight rows are 5–9 in the strip and are drawn over the plain row of the
                 // selected item.
                 switch (this.mItemSel) {
                     case 0: {
-                        if(this.inResumeMenu) drawClipped(gc, this.menu_x, this.menu_y, menu_anim_image1, 0, this.menu_strItm_h * 6, this.menu_strItm_w, this.menu_strItm_h);
+                        if(this.inResumeMenu) drawClipped(gc, this.menu_x, this.menu_y, menu_text_strip, 0, this.menu_strItm_h * 6, this.menu_strItm_w, this.menu_strItm_h);
                         break;
                     }
 
                     case 1: {
-                        drawClipped(gc, this.menu_x, this.menu_y + this.menu_border_str_sub, menu_anim_image1, 0, this.menu_strItm_h * 5, this.menu_strItm_w, this.menu_strItm_h);
+                        drawClipped(gc, this.menu_x, this.menu_y + this.menu_item_spacing, menu_text_strip, 0, this.menu_strItm_h * 5, this.menu_strItm_w, this.menu_strItm_h);
                         break;
                     }
 
                     case 2: {
-                        drawClipped(gc, this.menu_x, this.menu_y + this.menu_border_str_sub * 2, menu_anim_image1, 0, this.menu_strItm_h * 7, this.menu_strItm_w, this.menu_strItm_h);
+                        drawClipped(gc, this.menu_x, this.menu_y + this.menu_item_spacing * 2, menu_text_strip, 0, this.menu_strItm_h * 7, this.menu_strItm_w, this.menu_strItm_h);
                         break;
                     }
 
                     case 3: {
-                        drawClipped(gc, this.menu_x, this.menu_y + this.menu_border_str_sub * 3, menu_anim_image1, 0, this.menu_strItm_h * 8, this.menu_strItm_w, this.menu_strItm_h);
+                        drawClipped(gc, this.menu_x, this.menu_y + this.menu_item_spacing * 3, menu_text_strip, 0, this.menu_strItm_h * 8, this.menu_strItm_w, this.menu_strItm_h);
                         break;
                     }
 
                     case 4: {
-                        drawClipped(gc, this.menu_x, this.menu_y + this.menu_border_str_sub * 4, menu_anim_image1, 0, this.menu_strItm_h * 9, this.menu_strItm_w, this.menu_strItm_h);
+                        drawClipped(gc, this.menu_x, this.menu_y + this.menu_item_spacing * 4, menu_text_strip, 0, this.menu_strItm_h * 9, this.menu_strItm_w, this.menu_strItm_h);
                         break;
                     }
 
