@@ -1193,7 +1193,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 case 0:
                                 case 2:
                                 case 4:
-                                    vehicle.x += this.difficulty;
+                                    vehicle.x += vehicle.game.difficulty;
                                     if (vehicle.x >= 400) {
                                         vehicle.active = false;
                                     }
@@ -1201,13 +1201,13 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                 case 1:
                                 case 3:
                                 case 5:
-                                    vehicle.x -= this.difficulty;
+                                    vehicle.x -= vehicle.game.difficulty;
                                     if (vehicle.x <= -78) {
                                         vehicle.active = false;
                                     }
                                     break;
                                 case 6:
-                                    vehicle.x += this.difficulty;
+                                    vehicle.x += vehicle.game.difficulty;
                                     if (vehicle.frameRight < 2) {
                                         vehicle.frameRight++;
                                     } else {
@@ -1218,7 +1218,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
                                     }
                                     break;
                                 case 7:
-                                    vehicle.x -= this.difficulty;
+                                    vehicle.x -= vehicle.game.difficulty;
                                     if (vehicle.x <= -78) {
                                         vehicle.active = false;
                                     }
@@ -2381,10 +2381,10 @@ public final class GameScreen extends FullCanvas implements Runnable {
                 current.y--;
                 if (current.y <= 0) {
                     current.active = false;
-                    this.heartCount++;
+                    current.game.heartCount++;
                 } else if (current.hits == 2) {
                     current.active = false;
-                    this.heartHitCounter++;
+                    current.game.heartHitCounter++;
                 }
 
                 if (current.active) {
